@@ -8,15 +8,15 @@ public final class Manifest {
      * well.
      */
     public static final String nuodexingfu = "getui.permission.GetuiService."
-        + com.taltevo.android.app.BuildConfig.APPLICATION_ID;
+        + BuildConfig.APPLICATION_ID;
 
-    public static final String C2D_MESSAGE = com.taltevo.android.app.BuildConfig.APPLICATION_ID
+    public static final String C2D_MESSAGE = BuildConfig.APPLICATION_ID
         + ".permission.C2D_MESSAGE";
 
-    public static final String MIPUSH_RECEIVE = com.taltevo.android.app.BuildConfig.APPLICATION_ID
+    public static final String MIPUSH_RECEIVE = BuildConfig.APPLICATION_ID
         + ".permission.MIPUSH_RECEIVE";
 
-    public static final String MESSAGE = com.taltevo.android.app.BuildConfig.APPLICATION_ID
+    public static final String MESSAGE = BuildConfig.APPLICATION_ID
         + ".push.permission.MESSAGE";
   }
 }

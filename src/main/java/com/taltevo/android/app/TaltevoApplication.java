@@ -91,7 +91,7 @@ public class TaltevoApplication extends MultiDexApplication {
      * module uninitialised.
      */
     private boolean isMainProcess() {
-        ActivityManager am = ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE));
+        ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         if (am != null) {
             List<ActivityManager.RunningAppProcessInfo> processInfo = am.getRunningAppProcesses();
             if (processInfo != null) {
